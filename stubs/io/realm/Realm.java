@@ -81,6 +81,9 @@ public final class Realm {
         return closed;
     }
 
+    /**
+     * Changes are made in memory at once; commitTransaction writes them to the file.
+     */
     public void beginTransaction() {
         checkIfValid();
     }
@@ -93,6 +96,9 @@ public final class Realm {
         write();
     }
 
+    /**
+     * Changes since the last commit are not written.
+     */
     public void close() {
         closed = true;
     }

@@ -119,7 +119,7 @@ public class JsonImportTest {
         assertEquals("bo@example.com", second.getEmails().get(0).getAddress());
 
         importArray(FeedItem.class, "[{'feedId':1,'group':{},'user':{}},{'feedId':2,'itemType':'like'}]");
-        assertEquals("Group", realm.get(FeedItem.class, 0).toString().replaceAll(".*\\{group:(\\w+)\\}.*", "$1"));
+        assertNotNull(realm.get(FeedItem.class, 0).getGroup());
         assertEquals("like", realm.get(FeedItem.class, 1).getItemType());
 
         importArray(Account.class, "[{'firstName':'Ann','thumbData':'BAU=','cards':[{'cardId':20},{'cardId':21}]}]");
