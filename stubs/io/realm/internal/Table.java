@@ -69,10 +69,6 @@ public class Table implements Serializable {
         return name;
     }
 
-    public long size() {
-        return rows.size();
-    }
-
     /**
      * Appends a row holding each column's default and returns its index.
      */
