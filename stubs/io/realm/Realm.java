@@ -21,18 +21,30 @@ import java.io.ObjectOutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Realm {
 
+    /**
+     * The open Realms by path: getInstance hands out the open one, so that every caller of a file
+     * works on the same tables.
+     */
+    private static final Map<String, Realm> OPEN = new HashMap<String, Realm>();
+
     private final File file;
     private final LinkedHashMap<String, Table> tables;
     private final ImplicitTransaction transaction;
+    private final Set<Class<?>> schema = new HashSet<Class<?>>();
     private boolean closed;
+    private int openCount;
 
     private Realm(File file, LinkedHashMap<String, Table> tables) {
         this.file = file;
@@ -41,20 +53,21 @@ public final class Realm {
     }
 
     /**
-     * Opens the file, giving a new one the tables of the model classes. Each model's table is
-     * then validated, and a RealmMigrationNeededException reaches the caller as it is.
+     * Opens the file, giving a new one the tables of the model classes, or returns the Realm that
+     * is open on it. Each model's table is then validated, and a RealmMigrationNeededException
+     * reaches the caller as it is.
      */
     @SafeVarargs
     @SuppressWarnings("unchecked")
     public static Realm getInstance(File file, Class<? extends RealmObject>... modelClasses) {
-        Realm realm;
-        if (file.exists()) {
+        Realm realm = OPEN.get(file.getAbsolutePath());
+        if (realm == null && file.exists()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 realm = new Realm(file, (LinkedHashMap<String, Table>) in.readObject());
             } catch (IOException | ClassNotFoundException e) {
                 throw new IllegalStateException("Cannot read " + file, e);
             }
-        } else {
+        } else if (realm == null) {
             realm = new Realm(file, new LinkedHashMap<String, Table>());
             for (Class<? extends RealmObject> modelClass : modelClasses) {
                 callProxy(RuntimeException.class, modelClass, "initTable", realm.transaction);
@@ -64,6 +77,9 @@ public final class Realm {
         for (Class<? extends RealmObject> modelClass : modelClasses) {
             callProxy(RuntimeException.class, modelClass, "validateTable", realm.transaction);
         }
+        realm.schema.addAll(Arrays.asList(modelClasses));
+        realm.openCount++;
+        OPEN.put(realm.getPath(), realm);
         return realm;
     }
 
@@ -97,10 +113,14 @@ public final class Realm {
     }
 
     /**
-     * Changes since the last commit are not written.
+     * Each getInstance needs its close; the last one closes the Realm. Changes since the last
+     * commit are not written.
      */
     public void close() {
-        closed = true;
+        if (--openCount <= 0) {
+            closed = true;
+            OPEN.remove(getPath(), this);
+        }
     }
 
     /**
@@ -156,6 +176,9 @@ public final class Realm {
     }
 
     private Table table(Class<? extends RealmObject> clazz) {
+        if (!schema.contains(clazz)) {
+            throw new IllegalArgumentException(clazz.getSimpleName() + " is not part of the schema for this Realm.");
+        }
         return transaction.getTable((String) callProxy(RuntimeException.class, clazz, "getTableName"));
     }
 

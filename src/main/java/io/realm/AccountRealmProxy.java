@@ -218,10 +218,12 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         LinkView links = row.getLinkList(INDEX_CARDS);
         // A null list leaves the stored links untouched, while an empty list clears them.
         if (value == null) { return; }
+        // Read before clear, since value may be a view of these same links.
+        List<RealmObject> items = new ArrayList<RealmObject>(value);
         links.clear();
         // Each element must already have a row, since only its row index is linked. That index is
         // taken as a row of the table this column points to.
-        for (RealmObject linkedObject : value) {
+        for (RealmObject linkedObject : items) {
             links.add(linkedObject.row.getIndex());
         }
     }
@@ -364,7 +366,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         Table table_8 = transaction.getTable("class_Card");
         // The cards column must link to the Card table of this realm, not merely to some table.
         if (!table.getLinkTarget(INDEX_CARDS).equals(table_8)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'cards': '" + table.getLinkTarget(INDEX_CARDS).getName() + "' expected - was '" + table_8.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'cards': '" + table_8.getName() + "' expected - was '" + table.getLinkTarget(INDEX_CARDS).getName() + "'");
         }
     }
 

@@ -258,7 +258,7 @@ public class AddressRealmProxy extends Address
         }
         Table table_2 = transaction.getTable("class_Card");
         if (!table.getLinkTarget(INDEX_CARD).equals(table_2)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'card': '" + table.getLinkTarget(INDEX_CARD).getName() + "' expected - was '" + table_2.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'card': '" + table_2.getName() + "' expected - was '" + table.getLinkTarget(INDEX_CARD).getName() + "'");
         }
     }
 

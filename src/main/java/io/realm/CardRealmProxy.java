@@ -162,8 +162,10 @@ public class CardRealmProxy extends Card
         if (value == null) {
             return;
         }
+        // Read before clear, since value may be a view of these same links.
+        List<RealmObject> items = new ArrayList<RealmObject>(value);
         links.clear();
-        for (RealmObject linkedObject : (RealmList<? extends RealmObject>) value) {
+        for (RealmObject linkedObject : items) {
             links.add(linkedObject.row.getIndex());
         }
     }
@@ -179,8 +181,9 @@ public class CardRealmProxy extends Card
         if (value == null) {
             return;
         }
+        List<RealmObject> items = new ArrayList<RealmObject>(value);
         links.clear();
-        for (RealmObject linkedObject : (RealmList<? extends RealmObject>) value) {
+        for (RealmObject linkedObject : items) {
             links.add(linkedObject.row.getIndex());
         }
     }
@@ -196,8 +199,9 @@ public class CardRealmProxy extends Card
         if (value == null) {
             return;
         }
+        List<RealmObject> items = new ArrayList<RealmObject>(value);
         links.clear();
-        for (RealmObject linkedObject : (RealmList<? extends RealmObject>) value) {
+        for (RealmObject linkedObject : items) {
             links.add(linkedObject.row.getIndex());
         }
     }
@@ -213,8 +217,9 @@ public class CardRealmProxy extends Card
         if (value == null) {
             return;
         }
+        List<RealmObject> items = new ArrayList<RealmObject>(value);
         links.clear();
-        for (RealmObject linkedObject : (RealmList<? extends RealmObject>) value) {
+        for (RealmObject linkedObject : items) {
             links.add(linkedObject.row.getIndex());
         }
     }
@@ -400,7 +405,7 @@ public class CardRealmProxy extends Card
         // The link column must point to the exact class_Address table of this Realm, not merely a
         // table with matching columns.
         if (!table.getLinkTarget(INDEX_ADDRESSES).equals(table_3)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'addresses': '" + table.getLinkTarget(INDEX_ADDRESSES).getName() + "' expected - was '" + table_3.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'addresses': '" + table_3.getName() + "' expected - was '" + table.getLinkTarget(INDEX_ADDRESSES).getName() + "'");
         }
         if (!columnTypes.containsKey("emails")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'emails'");
@@ -413,7 +418,7 @@ public class CardRealmProxy extends Card
         }
         Table table_5 = transaction.getTable("class_Email");
         if (!table.getLinkTarget(INDEX_EMAILS).equals(table_5)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'emails': '" + table.getLinkTarget(INDEX_EMAILS).getName() + "' expected - was '" + table_5.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'emails': '" + table_5.getName() + "' expected - was '" + table.getLinkTarget(INDEX_EMAILS).getName() + "'");
         }
         if (!columnTypes.containsKey("phones")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'phones'");
@@ -426,7 +431,7 @@ public class CardRealmProxy extends Card
         }
         Table table_7 = transaction.getTable("class_Phone");
         if (!table.getLinkTarget(INDEX_PHONES).equals(table_7)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'phones': '" + table.getLinkTarget(INDEX_PHONES).getName() + "' expected - was '" + table_7.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'phones': '" + table_7.getName() + "' expected - was '" + table.getLinkTarget(INDEX_PHONES).getName() + "'");
         }
         if (!columnTypes.containsKey("socials")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'socials'");
@@ -439,7 +444,7 @@ public class CardRealmProxy extends Card
         }
         Table table_9 = transaction.getTable("class_Social");
         if (!table.getLinkTarget(INDEX_SOCIALS).equals(table_9)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'socials': '" + table.getLinkTarget(INDEX_SOCIALS).getName() + "' expected - was '" + table_9.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'socials': '" + table_9.getName() + "' expected - was '" + table.getLinkTarget(INDEX_SOCIALS).getName() + "'");
         }
         if (!columnTypes.containsKey("user")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'user'");
@@ -453,7 +458,7 @@ public class CardRealmProxy extends Card
         Table table_11 = transaction.getTable("class_User");
         // user is a single LINK, so its target must be exactly class_User.
         if (!table.getLinkTarget(INDEX_USER).equals(table_11)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'user': '" + table.getLinkTarget(INDEX_USER).getName() + "' expected - was '" + table_11.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'user': '" + table_11.getName() + "' expected - was '" + table.getLinkTarget(INDEX_USER).getName() + "'");
         }
         if (!columnTypes.containsKey("account")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'account'");
@@ -466,7 +471,7 @@ public class CardRealmProxy extends Card
         }
         Table table_13 = transaction.getTable("class_Account");
         if (!table.getLinkTarget(INDEX_ACCOUNT).equals(table_13)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'account': '" + table.getLinkTarget(INDEX_ACCOUNT).getName() + "' expected - was '" + table_13.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'account': '" + table_13.getName() + "' expected - was '" + table.getLinkTarget(INDEX_ACCOUNT).getName() + "'");
         }
     }
 

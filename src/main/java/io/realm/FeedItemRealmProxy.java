@@ -246,7 +246,7 @@ public class FeedItemRealmProxy extends FeedItem implements RealmObjectProxy {
         Table table_group = transaction.getTable("class_Group");
         // The link must point at exactly the Group table, not just any table.
         if (!table.getLinkTarget(INDEX_GROUP).equals(table_group)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'group': '" + table.getLinkTarget(INDEX_GROUP).getName() + "' expected - was '" + table_group.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'group': '" + table_group.getName() + "' expected - was '" + table.getLinkTarget(INDEX_GROUP).getName() + "'");
         }
         if (!columnTypes.containsKey("user")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'user'");
@@ -259,7 +259,7 @@ public class FeedItemRealmProxy extends FeedItem implements RealmObjectProxy {
         }
         Table table_user = transaction.getTable("class_User");
         if (!table.getLinkTarget(INDEX_USER).equals(table_user)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'user': '" + table.getLinkTarget(INDEX_USER).getName() + "' expected - was '" + table_user.getName() + "'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'user': '" + table_user.getName() + "' expected - was '" + table.getLinkTarget(INDEX_USER).getName() + "'");
         }
     }
 

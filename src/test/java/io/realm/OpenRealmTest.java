@@ -48,6 +48,24 @@ public class OpenRealmTest {
         realm.close();
         realm = Realm.getInstance(file, Card.class);
         assertEquals("kept", realm.get(Card.class, 0).getName());
+        // A class left out of getInstance is not part of its schema.
+        try {
+            realm.createObject(Account.class);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Account is not part of the schema for this Realm.", e.getMessage());
+        }
+        // A second getInstance of an open file shares its tables, so both commits are kept.
+        Realm second = Realm.getInstance(file, Card.class);
+        second.createObject(Card.class).setCardId(2);
+        second.commitTransaction();
+        second.close();
+        realm.createObject(Card.class).setCardId(3);
+        realm.commitTransaction();
+        realm.close();
+        realm = Realm.getInstance(file, Card.class);
+        assertEquals(2, realm.get(Card.class, 1).getCardId());
+        assertEquals(3, realm.get(Card.class, 2).getCardId());
         realm.close();
 
         File feedOnly = new File(folder.getRoot(), "feed.realm");
@@ -102,7 +120,7 @@ public class OpenRealmTest {
         }
         address.addColumnLink(ColumnType.LINK, "card", UserRealmProxy.initTable(transaction));
         CardRealmProxy.initTable(transaction);
-        assertMigration(transaction, "Invalid RealmObject for field 'card': 'class_User' expected - was 'class_Card'", AddressRealmProxy.class);
+        assertMigration(transaction, "Invalid RealmObject for field 'card': 'class_Card' expected - was 'class_User'", AddressRealmProxy.class);
     }
 
     private static void assertMigration(ImplicitTransaction transaction, String message, Class<?> proxy) {

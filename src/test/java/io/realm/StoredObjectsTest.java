@@ -236,9 +236,14 @@ public class StoredObjectsTest {
         socials.add(social);
         card.setSocials(socials);
         assertEquals(2, card.getSocials().size());
+        // A list set back to its own stored links keeps them.
+        card.setSocials(card.getSocials());
+        assertEquals(2, card.getSocials().size());
         account.getCards().add(card);
         assertEquals(card, account.getCards().get(0));
         account.setCards(null);
+        assertEquals(1, account.getCards().size());
+        account.setCards(account.getCards());
         assertEquals(1, account.getCards().size());
         account.setCards(new RealmList<Card>());
         assertEquals(0, account.getCards().size());
