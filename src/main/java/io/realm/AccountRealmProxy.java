@@ -74,13 +74,13 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     @Override
     public Date getCreatedAt() {
         realm.checkIfValid();
-        return (java.util.Date) row.getDate(INDEX_CREATEDAT);
+        return row.getDate(INDEX_CREATEDAT);
     }
 
     @Override
     public void setCreatedAt(Date value) {
         realm.checkIfValid();
-        row.setDate(INDEX_CREATEDAT, (Date) value);
+        row.setDate(INDEX_CREATEDAT, value);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     @Override
     public void setFirstName(String value) {
         realm.checkIfValid();
-        row.setString(INDEX_FIRSTNAME, (String) value);
+        row.setString(INDEX_FIRSTNAME, value);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     @Override
     public void setLastName(String value) {
         realm.checkIfValid();
-        row.setString(INDEX_LASTNAME, (String) value);
+        row.setString(INDEX_LASTNAME, value);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     @Override
     public void setEmail(String value) {
         realm.checkIfValid();
-        row.setString(INDEX_EMAIL, (String) value);
+        row.setString(INDEX_EMAIL, value);
     }
 
     @Override
@@ -128,19 +128,19 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     @Override
     public void setPicture(String value) {
         realm.checkIfValid();
-        row.setString(INDEX_PICTURE, (String) value);
+        row.setString(INDEX_PICTURE, value);
     }
 
     @Override
     public byte[] getPictureData() {
         realm.checkIfValid();
-        return (byte[]) row.getBinaryByteArray(INDEX_PICTUREDATA);
+        return row.getBinaryByteArray(INDEX_PICTUREDATA);
     }
 
     @Override
     public void setPictureData(byte[] value) {
         realm.checkIfValid();
-        row.setBinaryByteArray(INDEX_PICTUREDATA, (byte[]) value);
+        row.setBinaryByteArray(INDEX_PICTUREDATA, value);
     }
 
     @Override
@@ -152,31 +152,31 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     @Override
     public void setThumb(String value) {
         realm.checkIfValid();
-        row.setString(INDEX_THUMB, (String) value);
+        row.setString(INDEX_THUMB, value);
     }
 
     @Override
     public byte[] getThumbData() {
         realm.checkIfValid();
-        return (byte[]) row.getBinaryByteArray(INDEX_THUMBDATA);
+        return row.getBinaryByteArray(INDEX_THUMBDATA);
     }
 
     @Override
     public void setThumbData(byte[] value) {
         realm.checkIfValid();
-        row.setBinaryByteArray(INDEX_THUMBDATA, (byte[]) value);
+        row.setBinaryByteArray(INDEX_THUMBDATA, value);
     }
 
     @Override
     public Date getUpdatedAt() {
         realm.checkIfValid();
-        return (java.util.Date) row.getDate(INDEX_UPDATEDAT);
+        return row.getDate(INDEX_UPDATEDAT);
     }
 
     @Override
     public void setUpdatedAt(Date value) {
         realm.checkIfValid();
-        row.setDate(INDEX_UPDATEDAT, (Date) value);
+        row.setDate(INDEX_UPDATEDAT, value);
     }
 
     @Override
@@ -190,22 +190,21 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     @Override
     public void setSyncStatus(short value) {
         realm.checkIfValid();
-        row.setLong(INDEX_SYNCSTATUS, (long) value);
+        row.setLong(INDEX_SYNCSTATUS, value);
     }
 
     @Override
     public long getUserId() {
         realm.checkIfValid();
-        return (long) row.getLong(INDEX_USERID);
+        return row.getLong(INDEX_USERID);
     }
 
     @Override
     public void setUserId(long value) {
         realm.checkIfValid();
-        row.setLong(INDEX_USERID, (long) value);
+        row.setLong(INDEX_USERID, value);
     }
 
-    @SuppressWarnings("cast")
     @Override
     public RealmList<Card> getCards() {
         // Each call wraps the row's link list in a new RealmList, so changes through it go
@@ -383,7 +382,6 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     	return columnIndices;
     }
 
-    @SuppressWarnings("cast")
     public static com.zenvifen.models.Account createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
 
@@ -403,25 +401,25 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
             }
         }
         if (!json.isNull("firstName")) {
-            obj.setFirstName((String) json.getString("firstName"));
+            obj.setFirstName(json.getString("firstName"));
         }
         if (!json.isNull("lastName")) {
-            obj.setLastName((String) json.getString("lastName"));
+            obj.setLastName(json.getString("lastName"));
         }
         if (!json.isNull("email")) {
-            obj.setEmail((String) json.getString("email"));
+            obj.setEmail(json.getString("email"));
         }
         if (!json.isNull("picture")) {
-            obj.setPicture((String) json.getString("picture"));
+            obj.setPicture(json.getString("picture"));
         }
         if (!json.isNull("pictureData")) {
-            obj.setPictureData((byte[]) JsonUtils.stringToBytes(json.getString("pictureData")));
+            obj.setPictureData(JsonUtils.stringToBytes(json.getString("pictureData")));
         }
         if (!json.isNull("thumb")) {
-            obj.setThumb((String) json.getString("thumb"));
+            obj.setThumb(json.getString("thumb"));
         }
         if (!json.isNull("thumbData")) {
-            obj.setThumbData((byte[]) JsonUtils.stringToBytes(json.getString("thumbData")));
+            obj.setThumbData(JsonUtils.stringToBytes(json.getString("thumbData")));
         }
         if (!json.isNull("updatedAt")) {
             Object timestamp = json.get("updatedAt");
@@ -437,7 +435,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
             obj.setSyncStatus((short) json.getInt("syncStatus"));
         }
         if (!json.isNull("userId")) {
-            obj.setUserId((long) json.getLong("userId"));
+            obj.setUserId(json.getLong("userId"));
         }
         // Each array element becomes a Card created through CardRealmProxy with the same update
         // flag, appended in array order.
@@ -452,7 +450,6 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         return obj;
     }
 
-    @SuppressWarnings("cast")
     public static com.zenvifen.models.Account createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
 
@@ -474,22 +471,22 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
                         obj.setCreatedAt(new Date(timestamp));
                     }
                 } else {
-                    obj.setCreatedAt((Date) JsonUtils.stringToDate(reader.nextString()));
+                    obj.setCreatedAt(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("firstName") && reader.peek() != JsonToken.NULL) {
-                obj.setFirstName((String) reader.nextString());
+                obj.setFirstName(reader.nextString());
             } else if (name.equals("lastName") && reader.peek() != JsonToken.NULL) {
-                obj.setLastName((String) reader.nextString());
+                obj.setLastName(reader.nextString());
             } else if (name.equals("email") && reader.peek() != JsonToken.NULL) {
-                obj.setEmail((String) reader.nextString());
+                obj.setEmail(reader.nextString());
             } else if (name.equals("picture") && reader.peek() != JsonToken.NULL) {
-                obj.setPicture((String) reader.nextString());
+                obj.setPicture(reader.nextString());
             } else if (name.equals("pictureData") && reader.peek() != JsonToken.NULL) {
-                obj.setPictureData((byte[]) JsonUtils.stringToBytes(reader.nextString()));
+                obj.setPictureData(JsonUtils.stringToBytes(reader.nextString()));
             } else if (name.equals("thumb") && reader.peek() != JsonToken.NULL) {
-                obj.setThumb((String) reader.nextString());
+                obj.setThumb(reader.nextString());
             } else if (name.equals("thumbData") && reader.peek() != JsonToken.NULL) {
-                obj.setThumbData((byte[]) JsonUtils.stringToBytes(reader.nextString()));
+                obj.setThumbData(JsonUtils.stringToBytes(reader.nextString()));
             } else if (name.equals("updatedAt") && reader.peek() != JsonToken.NULL) {
                 if (reader.peek() == JsonToken.NUMBER) {
                     long timestamp = reader.nextLong();
@@ -498,13 +495,13 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
                         obj.setUpdatedAt(new Date(timestamp));
                     }
                 } else {
-                    obj.setUpdatedAt((Date) JsonUtils.stringToDate(reader.nextString()));
+                    obj.setUpdatedAt(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("syncStatus") && reader.peek() != JsonToken.NULL) {
                 // Same short wrap as the JSONObject path: 40000 becomes -25536.
                 obj.setSyncStatus((short) reader.nextInt());
             } else if (name.equals("userId") && reader.peek() != JsonToken.NULL) {
-                obj.setUserId((long) reader.nextLong());
+                obj.setUserId(reader.nextLong());
             } else if (name.equals("cards") && reader.peek() != JsonToken.NULL) {
                 reader.beginArray();
                 while (reader.hasNext()) {
@@ -540,17 +537,17 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         cache.put(newObject, (RealmObjectProxy) realmObject);
         // Nulls are replaced before storing. Dates become new Date(0), the epoch. Strings become
         // "" and byte arrays become zero-length arrays.
-        realmObject.setCreatedAt((java.util.Date) (newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0)));
-        realmObject.setFirstName((String) (newObject.getFirstName() != null ? newObject.getFirstName() : ""));
-        realmObject.setLastName((String) (newObject.getLastName() != null ? newObject.getLastName() : ""));
-        realmObject.setEmail((String) (newObject.getEmail() != null ? newObject.getEmail() : ""));
-        realmObject.setPicture((String) (newObject.getPicture() != null ? newObject.getPicture() : ""));
-        realmObject.setPictureData((byte[]) (newObject.getPictureData() != null ? newObject.getPictureData() : new byte[0]));
-        realmObject.setThumb((String) (newObject.getThumb() != null ? newObject.getThumb() : ""));
-        realmObject.setThumbData((byte[]) (newObject.getThumbData() != null ? newObject.getThumbData() : new byte[0]));
-        realmObject.setUpdatedAt((java.util.Date) (newObject.getUpdatedAt() != null ? newObject.getUpdatedAt() : new Date(0)));
-        realmObject.setSyncStatus((short) newObject.getSyncStatus());
-        realmObject.setUserId((long) newObject.getUserId());
+        realmObject.setCreatedAt(newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0));
+        realmObject.setFirstName(newObject.getFirstName() != null ? newObject.getFirstName() : "");
+        realmObject.setLastName(newObject.getLastName() != null ? newObject.getLastName() : "");
+        realmObject.setEmail(newObject.getEmail() != null ? newObject.getEmail() : "");
+        realmObject.setPicture(newObject.getPicture() != null ? newObject.getPicture() : "");
+        realmObject.setPictureData(newObject.getPictureData() != null ? newObject.getPictureData() : new byte[0]);
+        realmObject.setThumb(newObject.getThumb() != null ? newObject.getThumb() : "");
+        realmObject.setThumbData(newObject.getThumbData() != null ? newObject.getThumbData() : new byte[0]);
+        realmObject.setUpdatedAt(newObject.getUpdatedAt() != null ? newObject.getUpdatedAt() : new Date(0));
+        realmObject.setSyncStatus(newObject.getSyncStatus());
+        realmObject.setUserId(newObject.getUserId());
         RealmList<Card> cardsList = newObject.getCards();
         if (cardsList != null) {
             RealmList<Card> cardsRealmList = realmObject.getCards();
@@ -561,7 +558,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
                 if (cachecards != null) {
                     cardsRealmList.add(cachecards);
                 } else {
-                    cardsRealmList.add(CardRealmProxy.copyOrUpdate(realm, (Card) cardsList.get(i), update, cache));
+                    cardsRealmList.add(CardRealmProxy.copyOrUpdate(realm, cardsList.get(i), update, cache));
                 }
             }
         }
@@ -570,17 +567,17 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
 
     static com.zenvifen.models.Account update(Realm realm, com.zenvifen.models.Account realmObject, com.zenvifen.models.Account newObject, Map<RealmObject, RealmObjectProxy> cache) {
         // Same null replacements as copy, written over every field of the existing row.
-        realmObject.setCreatedAt((java.util.Date) (newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0)));
-        realmObject.setFirstName((String) (newObject.getFirstName() != null ? newObject.getFirstName() : ""));
-        realmObject.setLastName((String) (newObject.getLastName() != null ? newObject.getLastName() : ""));
-        realmObject.setEmail((String) (newObject.getEmail() != null ? newObject.getEmail() : ""));
-        realmObject.setPicture((String) (newObject.getPicture() != null ? newObject.getPicture() : ""));
-        realmObject.setPictureData((byte[]) (newObject.getPictureData() != null ? newObject.getPictureData() : new byte[0]));
-        realmObject.setThumb((String) (newObject.getThumb() != null ? newObject.getThumb() : ""));
-        realmObject.setThumbData((byte[]) (newObject.getThumbData() != null ? newObject.getThumbData() : new byte[0]));
-        realmObject.setUpdatedAt((java.util.Date) (newObject.getUpdatedAt() != null ? newObject.getUpdatedAt() : new Date(0)));
-        realmObject.setSyncStatus((short) newObject.getSyncStatus());
-        realmObject.setUserId((long) newObject.getUserId());
+        realmObject.setCreatedAt(newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0));
+        realmObject.setFirstName(newObject.getFirstName() != null ? newObject.getFirstName() : "");
+        realmObject.setLastName(newObject.getLastName() != null ? newObject.getLastName() : "");
+        realmObject.setEmail(newObject.getEmail() != null ? newObject.getEmail() : "");
+        realmObject.setPicture(newObject.getPicture() != null ? newObject.getPicture() : "");
+        realmObject.setPictureData(newObject.getPictureData() != null ? newObject.getPictureData() : new byte[0]);
+        realmObject.setThumb(newObject.getThumb() != null ? newObject.getThumb() : "");
+        realmObject.setThumbData(newObject.getThumbData() != null ? newObject.getThumbData() : new byte[0]);
+        realmObject.setUpdatedAt(newObject.getUpdatedAt() != null ? newObject.getUpdatedAt() : new Date(0));
+        realmObject.setSyncStatus(newObject.getSyncStatus());
+        realmObject.setUserId(newObject.getUserId());
         RealmList<Card> cardsList = newObject.getCards();
         RealmList<Card> cardsRealmList = realmObject.getCards();
         // Unlike setCards, the links are cleared first, so a null cards list on newObject leaves
@@ -594,7 +591,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
                     cardsRealmList.add(cachecards);
                 } else {
                     // Cards reached through update are always copied with update set to true.
-                    cardsRealmList.add(CardRealmProxy.copyOrUpdate(realm, (Card) cardsList.get(i), true, cache));
+                    cardsRealmList.add(CardRealmProxy.copyOrUpdate(realm, cardsList.get(i), true, cache));
                 }
             }
         }
@@ -602,7 +599,6 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     }
 
     @Override
-    @SuppressWarnings("cast")
     public String toString() {
         if (!isValid()) {
             return "Invalid object";

@@ -129,7 +129,7 @@ public class CardRealmProxy extends Card
     public void setSyncStatus(short value) {
         realm.checkIfValid();
         // Widening short to long is lossless, so every short round-trips unchanged.
-        row.setLong(INDEX_SYNCSTATUS, (long) value);
+        row.setLong(INDEX_SYNCSTATUS, value);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CardRealmProxy extends Card
         if (row.isNullLink(INDEX_USER)) {
             return null;
         }
-        return (User) realm.get(User.class, row.getLink(INDEX_USER));
+        return realm.get(User.class, row.getLink(INDEX_USER));
     }
 
     /**
@@ -256,7 +256,7 @@ public class CardRealmProxy extends Card
         if (row.isNullLink(INDEX_ACCOUNT)) {
             return null;
         }
-        return (Account) realm.get(Account.class, row.getLink(INDEX_ACCOUNT));
+        return realm.get(Account.class, row.getLink(INDEX_ACCOUNT));
     }
 
     /**
@@ -491,13 +491,12 @@ public class CardRealmProxy extends Card
      * Always creates a new Card row. The update flag only affects how nested objects are handled,
      * because it is only passed on to their proxies.
      */
-    @SuppressWarnings("cast")
     public static Card createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         Card obj = realm.createObject(Card.class);
         // A key that is absent or holds JSON null leaves the field at the new row's default.
         if (json.has("cardId") && !json.isNull("cardId")) {
-            obj.setCardId((long) json.getLong("cardId"));
+            obj.setCardId(json.getLong("cardId"));
         }
         if (json.has("createdAt") && !json.isNull("createdAt")) {
             // The date may come as a string, parsed by JsonUtils, or as a number of epoch
@@ -510,7 +509,7 @@ public class CardRealmProxy extends Card
             }
         }
         if (json.has("name") && !json.isNull("name")) {
-            obj.setName((String) json.getString("name"));
+            obj.setName(json.getString("name"));
         }
         if (json.has("syncStatus") && !json.isNull("syncStatus")) {
             // The int is narrowed to short, which keeps only its low 16 bits. For example, 70000
@@ -584,7 +583,7 @@ public class CardRealmProxy extends Card
         while (reader.hasNext()) {
             String name = reader.nextName();
             if (name.equals("cardId") && reader.peek() != JsonToken.NULL) {
-                obj.setCardId((long) reader.nextLong());
+                obj.setCardId(reader.nextLong());
             } else if (name.equals("createdAt") && reader.peek() != JsonToken.NULL) {
                 // Numeric timestamps are epoch milliseconds, and only values above -1 are stored.
                 // A timestamp of -1 or lower leaves createdAt unset, while strings are parsed by
@@ -598,7 +597,7 @@ public class CardRealmProxy extends Card
                     obj.setCreatedAt(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("name") && reader.peek() != JsonToken.NULL) {
-                obj.setName((String) reader.nextString());
+                obj.setName(reader.nextString());
             } else if (name.equals("syncStatus") && reader.peek() != JsonToken.NULL) {
                 obj.setSyncStatus((short) reader.nextInt());
             } else if (name.equals("updatedAt") && reader.peek() != JsonToken.NULL) {

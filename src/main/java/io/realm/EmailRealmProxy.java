@@ -50,30 +50,30 @@ public class EmailRealmProxy extends Email implements RealmObjectProxy {
     @Override
     public String getAddress() {
         realm.checkIfValid();
-        return (String) row.getString(INDEX_ADDRESS);
+        return row.getString(INDEX_ADDRESS);
     }
 
     @Override
     public void setAddress(String value) {
         realm.checkIfValid();
-        row.setString(INDEX_ADDRESS, (String) value);
+        row.setString(INDEX_ADDRESS, value);
     }
 
     @Override
     public String getLabel() {
         realm.checkIfValid();
-        return (String) row.getString(INDEX_LABEL);
+        return row.getString(INDEX_LABEL);
     }
 
     @Override
     public void setLabel(String value) {
         realm.checkIfValid();
-        row.setString(INDEX_LABEL, (String) value);
+        row.setString(INDEX_LABEL, value);
     }
 
     @Override
     public Card getCard() {
-        return row.isNullLink(INDEX_CARD) ? null : (Card)realm.get(Card.class, row.getLink(INDEX_CARD));
+        return row.isNullLink(INDEX_CARD) ? null : realm.get(Card.class, row.getLink(INDEX_CARD));
     }
 
     @Override
@@ -184,13 +184,13 @@ public class EmailRealmProxy extends Email implements RealmObjectProxy {
         // isNull is also true for a missing key, so absent and null keys both leave the field
         // unset.
         if (!json.isNull("address")) {
-            obj.setAddress((String) json.getString("address"));
+            obj.setAddress(json.getString("address"));
         }
         if (!json.isNull("label")) {
-            obj.setLabel((String) json.getString("label"));
+            obj.setLabel(json.getString("label"));
         }
         if (!json.isNull("card")) {
-            Card cardObj = CardRealmProxy.createOrUpdateUsingJsonObject(realm, (JSONObject) json.getJSONObject("card"), update);
+            Card cardObj = CardRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("card"), update);
             obj.setCard(cardObj);
         }
         return obj;
@@ -205,9 +205,9 @@ public class EmailRealmProxy extends Email implements RealmObjectProxy {
             // A null value falls through to skipValue, which consumes it. Unknown names are
             // skipped the same way, so the reader stays in step.
             if (name.equals("address") && reader.peek() != JsonToken.NULL) {
-                obj.setAddress((String) reader.nextString());
+                obj.setAddress(reader.nextString());
             } else if (name.equals("label") && reader.peek() != JsonToken.NULL) {
-                obj.setLabel((String) reader.nextString());
+                obj.setLabel(reader.nextString());
             } else if (name.equals("card") && reader.peek() != JsonToken.NULL) {
                 // Reads the whole nested object from the same reader, leaving it at this object's
                 // next name.
@@ -246,7 +246,7 @@ public class EmailRealmProxy extends Email implements RealmObjectProxy {
                 realmObject.setCard(cachecard);
             }
             else {
-                realmObject.setCard(CardRealmProxy.copyOrUpdate(realm, (Card) cardObj, update, cache));
+                realmObject.setCard(CardRealmProxy.copyOrUpdate(realm, cardObj, update, cache));
             }
         }
         return realmObject;
@@ -260,14 +260,14 @@ public class EmailRealmProxy extends Email implements RealmObjectProxy {
         if(cardObj != null) {
             Card cachecard = (Card) cache.get(cardObj);
             if(cachecard != null) {
-                realmObject.setCard((Card) cachecard);
+                realmObject.setCard(cachecard);
             }
             else {
-                realmObject.setCard(CardRealmProxy.copyOrUpdate(realm, (Card) cardObj, true, cache));
+                realmObject.setCard(CardRealmProxy.copyOrUpdate(realm, cardObj, true, cache));
             }
         }
         else {
-            realmObject.setCard((Card) null);
+            realmObject.setCard(null);
         }
         return realmObject;
     }

@@ -293,10 +293,10 @@ public class FeedItemRealmProxy extends FeedItem implements RealmObjectProxy {
             }
         }
         if (!json.isNull("feedId")) {
-            obj.setFeedId((long)json.getLong("feedId"));
+            obj.setFeedId(json.getLong("feedId"));
         }
         if (!json.isNull("itemType")) {
-            obj.setItemType((String)json.getString("itemType"));
+            obj.setItemType(json.getString("itemType"));
         }
         if (!json.isNull("updatedAt")) {
             Object timestamp = json.get("updatedAt");
@@ -340,9 +340,9 @@ public class FeedItemRealmProxy extends FeedItem implements RealmObjectProxy {
                     obj.setCreatedAt(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("feedId") && reader.peek() != JsonToken.NULL) {
-                obj.setFeedId((long)reader.nextLong());
+                obj.setFeedId(reader.nextLong());
             } else if (name.equals("itemType") && reader.peek() != JsonToken.NULL) {
-                obj.setItemType((String)reader.nextString());
+                obj.setItemType(reader.nextString());
             } else if (name.equals("updatedAt") && reader.peek() != JsonToken.NULL) {
                 if (reader.peek() == JsonToken.NUMBER) {
                     long timestamp = reader.nextLong();
