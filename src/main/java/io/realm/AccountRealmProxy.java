@@ -362,10 +362,10 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         if (!transaction.hasTable("class_Card")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Card' for field 'cards'");
         }
-        Table table_8 = transaction.getTable("class_Card");
+        Table table_card = transaction.getTable("class_Card");
         // The cards column must link to the Card table of this realm, not merely to some table.
-        if (!table.getLinkTarget(INDEX_CARDS).equals(table_8)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'cards': '" + table_8.getName() + "' expected - was '" + table.getLinkTarget(INDEX_CARDS).getName() + "'");
+        if (!table.getLinkTarget(INDEX_CARDS).equals(table_card)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'cards': '" + table_card.getName() + "' expected - was '" + table.getLinkTarget(INDEX_CARDS).getName() + "'");
         }
     }
 

@@ -401,11 +401,11 @@ public class CardRealmProxy extends Card
         if (!transaction.hasTable("class_Address")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Address' for field 'addresses'");
         }
-        Table table_3 = transaction.getTable("class_Address");
+        Table table_address = transaction.getTable("class_Address");
         // The link column must point to the exact class_Address table of this Realm, not merely a
         // table with matching columns.
-        if (!table.getLinkTarget(INDEX_ADDRESSES).equals(table_3)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'addresses': '" + table_3.getName() + "' expected - was '" + table.getLinkTarget(INDEX_ADDRESSES).getName() + "'");
+        if (!table.getLinkTarget(INDEX_ADDRESSES).equals(table_address)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'addresses': '" + table_address.getName() + "' expected - was '" + table.getLinkTarget(INDEX_ADDRESSES).getName() + "'");
         }
         if (!columnTypes.containsKey("emails")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'emails'");
@@ -416,9 +416,9 @@ public class CardRealmProxy extends Card
         if (!transaction.hasTable("class_Email")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Email' for field 'emails'");
         }
-        Table table_5 = transaction.getTable("class_Email");
-        if (!table.getLinkTarget(INDEX_EMAILS).equals(table_5)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'emails': '" + table_5.getName() + "' expected - was '" + table.getLinkTarget(INDEX_EMAILS).getName() + "'");
+        Table table_email = transaction.getTable("class_Email");
+        if (!table.getLinkTarget(INDEX_EMAILS).equals(table_email)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'emails': '" + table_email.getName() + "' expected - was '" + table.getLinkTarget(INDEX_EMAILS).getName() + "'");
         }
         if (!columnTypes.containsKey("phones")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'phones'");
@@ -429,9 +429,9 @@ public class CardRealmProxy extends Card
         if (!transaction.hasTable("class_Phone")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Phone' for field 'phones'");
         }
-        Table table_7 = transaction.getTable("class_Phone");
-        if (!table.getLinkTarget(INDEX_PHONES).equals(table_7)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'phones': '" + table_7.getName() + "' expected - was '" + table.getLinkTarget(INDEX_PHONES).getName() + "'");
+        Table table_phone = transaction.getTable("class_Phone");
+        if (!table.getLinkTarget(INDEX_PHONES).equals(table_phone)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'phones': '" + table_phone.getName() + "' expected - was '" + table.getLinkTarget(INDEX_PHONES).getName() + "'");
         }
         if (!columnTypes.containsKey("socials")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'socials'");
@@ -442,9 +442,9 @@ public class CardRealmProxy extends Card
         if (!transaction.hasTable("class_Social")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Social' for field 'socials'");
         }
-        Table table_9 = transaction.getTable("class_Social");
-        if (!table.getLinkTarget(INDEX_SOCIALS).equals(table_9)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'socials': '" + table_9.getName() + "' expected - was '" + table.getLinkTarget(INDEX_SOCIALS).getName() + "'");
+        Table table_social = transaction.getTable("class_Social");
+        if (!table.getLinkTarget(INDEX_SOCIALS).equals(table_social)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmList type for field 'socials': '" + table_social.getName() + "' expected - was '" + table.getLinkTarget(INDEX_SOCIALS).getName() + "'");
         }
         if (!columnTypes.containsKey("user")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'user'");
@@ -455,10 +455,10 @@ public class CardRealmProxy extends Card
         if (!transaction.hasTable("class_User")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_User' for field 'user'");
         }
-        Table table_11 = transaction.getTable("class_User");
+        Table table_user = transaction.getTable("class_User");
         // user is a single LINK, so its target must be exactly class_User.
-        if (!table.getLinkTarget(INDEX_USER).equals(table_11)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'user': '" + table_11.getName() + "' expected - was '" + table.getLinkTarget(INDEX_USER).getName() + "'");
+        if (!table.getLinkTarget(INDEX_USER).equals(table_user)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'user': '" + table_user.getName() + "' expected - was '" + table.getLinkTarget(INDEX_USER).getName() + "'");
         }
         if (!columnTypes.containsKey("account")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'account'");
@@ -469,9 +469,9 @@ public class CardRealmProxy extends Card
         if (!transaction.hasTable("class_Account")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Account' for field 'account'");
         }
-        Table table_13 = transaction.getTable("class_Account");
-        if (!table.getLinkTarget(INDEX_ACCOUNT).equals(table_13)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'account': '" + table_13.getName() + "' expected - was '" + table.getLinkTarget(INDEX_ACCOUNT).getName() + "'");
+        Table table_account = transaction.getTable("class_Account");
+        if (!table.getLinkTarget(INDEX_ACCOUNT).equals(table_account)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'account': '" + table_account.getName() + "' expected - was '" + table.getLinkTarget(INDEX_ACCOUNT).getName() + "'");
         }
     }
 

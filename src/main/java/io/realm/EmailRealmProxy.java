@@ -158,9 +158,9 @@ public class EmailRealmProxy extends Email implements RealmObjectProxy {
         if (!transaction.hasTable("class_Card")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing class 'class_Card' for field 'card'");
         }
-        Table table_2 = transaction.getTable("class_Card");
-        if (!table.getLinkTarget(INDEX_CARD).equals(table_2)) {
-            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'card': '" + table_2.getName() + "' expected - was '" + table.getLinkTarget(INDEX_CARD).getName() + "'");
+        Table table_card = transaction.getTable("class_Card");
+        if (!table.getLinkTarget(INDEX_CARD).equals(table_card)) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid RealmObject for field 'card': '" + table_card.getName() + "' expected - was '" + table.getLinkTarget(INDEX_CARD).getName() + "'");
         }
     }
 
