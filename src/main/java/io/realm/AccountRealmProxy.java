@@ -3,6 +3,7 @@ package io.realm;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
+import com.zenvifen.models.Account;
 import com.zenvifen.models.Card;
 
 import io.realm.exceptions.RealmMigrationNeededException;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * Account backed by a row of table "class_Account". Every accessor reads or writes that row
  * directly, through column positions that validateTable fills in.
  */
-public class AccountRealmProxy extends com.zenvifen.models.Account
+public class AccountRealmProxy extends Account
     implements RealmObjectProxy {
 
     /**
@@ -382,12 +383,12 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
     	return columnIndices;
     }
 
-    public static com.zenvifen.models.Account createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
+    public static Account createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
 
         // A new row is always created, whatever update says. The flag only reaches the nested
         // cards.
-        com.zenvifen.models.Account obj = realm.createObject(com.zenvifen.models.Account.class);
+        Account obj = realm.createObject(Account.class);
         // isNull is true both for a missing key and for an explicit null, so absent fields keep
         // their column defaults.
         if (!json.isNull("createdAt")) {
@@ -450,10 +451,10 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         return obj;
     }
 
-    public static com.zenvifen.models.Account createUsingJsonStream(Realm realm, JsonReader reader)
+    public static Account createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
 
-        com.zenvifen.models.Account obj = realm.createObject(com.zenvifen.models.Account.class);
+        Account obj = realm.createObject(Account.class);
         // The reader must sit just before the Account's opening brace. This consumes through its
         // closing brace and leaves the reader after the object.
         reader.beginObject();
@@ -519,7 +520,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         return obj;
     }
 
-    public static com.zenvifen.models.Account copyOrUpdate(Realm realm, com.zenvifen.models.Account object, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
+    public static Account copyOrUpdate(Realm realm, Account object, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
         // An object already managed by a realm at the same path is returned as is, with no copy
         // and no field writes. Any other object, including one from another realm file, is copied
         // into this realm.
@@ -530,8 +531,8 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         return copy(realm, object, update, cache);
     }
 
-    public static com.zenvifen.models.Account copy(Realm realm, com.zenvifen.models.Account newObject, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
-        com.zenvifen.models.Account realmObject = realm.createObject(com.zenvifen.models.Account.class);
+    public static Account copy(Realm realm, Account newObject, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
+        Account realmObject = realm.createObject(Account.class);
         // Registered before the card loop, so later lookups for newObject in the same cache find
         // this row.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -565,7 +566,7 @@ public class AccountRealmProxy extends com.zenvifen.models.Account
         return realmObject;
     }
 
-    static com.zenvifen.models.Account update(Realm realm, com.zenvifen.models.Account realmObject, com.zenvifen.models.Account newObject, Map<RealmObject, RealmObjectProxy> cache) {
+    static Account update(Realm realm, Account realmObject, Account newObject, Map<RealmObject, RealmObjectProxy> cache) {
         // Same null replacements as copy, written over every field of the existing row.
         realmObject.setCreatedAt(newObject.getCreatedAt() != null ? newObject.getCreatedAt() : new Date(0));
         realmObject.setFirstName(newObject.getFirstName() != null ? newObject.getFirstName() : "");
