@@ -559,7 +559,7 @@ public class AccountRealmProxy extends Account
                 if (cachecards != null) {
                     cardsRealmList.add(cachecards);
                 } else {
-                    cardsRealmList.add(CardRealmProxy.copyOrUpdate(realm, cardsList.get(i), update, cache));
+                    cardsRealmList.add(CardRealmProxy.copyOrUpdate(realm, cardsItem, update, cache));
                 }
             }
         }
@@ -592,7 +592,7 @@ public class AccountRealmProxy extends Account
                     cardsRealmList.add(cachecards);
                 } else {
                     // Cards reached through update are always copied with update set to true.
-                    cardsRealmList.add(CardRealmProxy.copyOrUpdate(realm, cardsList.get(i), true, cache));
+                    cardsRealmList.add(CardRealmProxy.copyOrUpdate(realm, cardsItem, true, cache));
                 }
             }
         }

@@ -693,7 +693,7 @@ public class CardRealmProxy extends Card
                 if (cacheaddresses != null) {
                     addressesRealmList.add(cacheaddresses);
                 } else {
-                    addressesRealmList.add(AddressRealmProxy.copyOrUpdate(realm, addressesList.get(i), update, cache));
+                    addressesRealmList.add(AddressRealmProxy.copyOrUpdate(realm, addressesItem, update, cache));
                 }
             }
         }
@@ -707,7 +707,7 @@ public class CardRealmProxy extends Card
                 if (cacheemails != null) {
                     emailsRealmList.add(cacheemails);
                 } else {
-                    emailsRealmList.add(EmailRealmProxy.copyOrUpdate(realm, emailsList.get(i), update, cache));
+                    emailsRealmList.add(EmailRealmProxy.copyOrUpdate(realm, emailsItem, update, cache));
                 }
             }
         }
@@ -721,7 +721,7 @@ public class CardRealmProxy extends Card
                 if (cachephones != null) {
                     phonesRealmList.add(cachephones);
                 } else {
-                    phonesRealmList.add(PhoneRealmProxy.copyOrUpdate(realm, phonesList.get(i), update, cache));
+                    phonesRealmList.add(PhoneRealmProxy.copyOrUpdate(realm, phonesItem, update, cache));
                 }
             }
         }
@@ -735,7 +735,7 @@ public class CardRealmProxy extends Card
                 if (cachesocials != null) {
                     socialsRealmList.add(cachesocials);
                 } else {
-                    socialsRealmList.add(SocialRealmProxy.copyOrUpdate(realm, socialsList.get(i), update, cache));
+                    socialsRealmList.add(SocialRealmProxy.copyOrUpdate(realm, socialsItem, update, cache));
                 }
             }
         }
@@ -785,7 +785,7 @@ public class CardRealmProxy extends Card
                 if (cacheaddresses != null) {
                     addressesRealmList.add(cacheaddresses);
                 } else {
-                    addressesRealmList.add(AddressRealmProxy.copyOrUpdate(realm, addressesList.get(i), true, cache));
+                    addressesRealmList.add(AddressRealmProxy.copyOrUpdate(realm, addressesItem, true, cache));
                 }
             }
         }
@@ -799,7 +799,7 @@ public class CardRealmProxy extends Card
                 if (cacheemails != null) {
                     emailsRealmList.add(cacheemails);
                 } else {
-                    emailsRealmList.add(EmailRealmProxy.copyOrUpdate(realm, emailsList.get(i), true, cache));
+                    emailsRealmList.add(EmailRealmProxy.copyOrUpdate(realm, emailsItem, true, cache));
                 }
             }
         }
@@ -813,7 +813,7 @@ public class CardRealmProxy extends Card
                 if (cachephones != null) {
                     phonesRealmList.add(cachephones);
                 } else {
-                    phonesRealmList.add(PhoneRealmProxy.copyOrUpdate(realm, phonesList.get(i), true, cache));
+                    phonesRealmList.add(PhoneRealmProxy.copyOrUpdate(realm, phonesItem, true, cache));
                 }
             }
         }
@@ -827,7 +827,7 @@ public class CardRealmProxy extends Card
                 if (cachesocials != null) {
                     socialsRealmList.add(cachesocials);
                 } else {
-                    socialsRealmList.add(SocialRealmProxy.copyOrUpdate(realm, socialsList.get(i), true, cache));
+                    socialsRealmList.add(SocialRealmProxy.copyOrUpdate(realm, socialsItem, true, cache));
                 }
             }
         }
